@@ -2,7 +2,6 @@ package com.miletia.crazysnapeffect;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 
 import org.junit.Test;
@@ -29,10 +28,8 @@ public class StartApp {
         launcher.setClassName(RuntimeEnvironment.getApplication(), name);
         View screen = Robolectric.buildActivity(Class.forName(name).asSubclass(android.app.Activity.class), launcher)
                 .setup().get().getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/start-screen.png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            Flow.render(screen).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 }
