@@ -90,9 +90,7 @@ public class StickerView extends View {
             case MotionEvent.ACTION_DOWN:
                 mapImageRect();
                 if (isInEdit && near(x, y, imageRect.left, imageRect.top)) {
-                    if (operationListener != null) {
-                        operationListener.onDeleteClick();
-                    }
+                    operationListener.onDeleteClick();
                     return true;
                 }
                 if (isInEdit && near(x, y, imageRect.right, imageRect.bottom)) {
@@ -106,12 +104,10 @@ public class StickerView extends View {
                 mode = MODE_MOVE;
                 lastX = x;
                 lastY = y;
-                if (operationListener != null) {
-                    if (!isInEdit) {
-                        operationListener.onEdit(this);
-                    }
-                    operationListener.onTop(this);
+                if (!isInEdit) {
+                    operationListener.onEdit(this);
                 }
+                operationListener.onTop(this);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (mode == MODE_MOVE) {
