@@ -105,7 +105,7 @@ public class CollageActivity extends AppCompatActivity {
 
 
         // The picked image is loaded from MainActivity's Uri and scaled down before being passed
-        // to every collage fragment.
+        // to every collage fragment. A photo that cannot be read closes this screen.
         try {
             bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), img);
 
@@ -115,6 +115,9 @@ public class CollageActivity extends AppCompatActivity {
         } catch (IOException e) {
             Log.e("ppdudes" ,"Exc " +e.getMessage());
             e.printStackTrace();
+            Toast.makeText(CollageActivity.this, "Image can not be loaded", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
         }
 
         // The bytes travel as a PNG byte array under the key "image", which each collage fragment
@@ -368,6 +371,7 @@ public class CollageActivity extends AppCompatActivity {
                     f2.createNewFile();
                     fo = new FileOutputStream(f2);
                     fo.write(bytes2.toByteArray());
+                    fo.close();
                 } catch (java.io.IOException e) {
                     e.printStackTrace();
                 }
@@ -570,16 +574,15 @@ public class CollageActivity extends AppCompatActivity {
             int width = image.getWidth();
             int height = image.getHeight();
             float ratioBitmap = (float) width / (float) height;
-            // With the 400x400 call in onCreate, ratioMax is exactly 1, so the else branch runs:
-            // width becomes 400 and height becomes 400 / ratioBitmap. For example, 1200x800 gives
-            // a ratio of 1.5 and a result of 400x266.
+            // With the 400x400 call in onCreate, ratioMax is exactly 1: 1200x800 (ratio 1.5)
+            // gives 400x266 and 800x1200 gives 266x400.
             float ratioMax = (float) maxWidth / (float) maxHeight;
 
             int finalWidth = imaxwidth;
             int finalHeight = imaxheight;
-            // Wider-than-tall bounds fix the height at maxHeight and derive the width from the
-            // bitmap's ratio. Otherwise the width is fixed and the height is derived.
-            if (ratioMax > 1) {
+            // Bounds wider than the bitmap fix the height at maxHeight and derive the width from
+            // the bitmap's ratio. Otherwise the width is fixed and the height is derived.
+            if (ratioMax > ratioBitmap) {
                 finalWidth = (int) ((float)maxHeight * ratioBitmap);
             } else {
                 finalHeight = (int) ((float)maxWidth / ratioBitmap);

@@ -21,9 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,6 +69,13 @@ public class CollageTest {
             assertEquals(400, slot.getWidth());
             assertEquals(266, slot.getHeight());
         }
+    }
+
+    @Test
+    public void unreadablePhotoClosesTheCollageScreen() {
+        Uri gone = Uri.fromFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.png"));
+        CollageActivity collage = Flow.openCollage(gone);
+        assertTrue(collage.isFinishing());
     }
 
     @Test
