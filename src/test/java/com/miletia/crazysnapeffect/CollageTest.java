@@ -29,7 +29,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 1 to 4: start, pick a photo, choose a collage, back. */
+/** Start, pick a photo, choose a collage, back. */
 @RunWith(RobolectricTestRunner.class)
 public class CollageTest {
 

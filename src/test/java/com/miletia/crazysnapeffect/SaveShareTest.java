@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 7 and 8: save, share. */
+/** Save and share the collage. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveShareTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 5 and 6: add a sticker, edit stickers. */
+/** Add a sticker, edit stickers. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerTest {
 
