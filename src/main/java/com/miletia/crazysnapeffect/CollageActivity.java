@@ -391,7 +391,7 @@ public class CollageActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // From API 23 the storage permission is checked at runtime. When it is missing,
                 // this tap only requests it and save_frame is not called on that path.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Marshmallow+
                     if (!marshMallowPermission.checkPermissionForExternalStorage()) {
                         marshMallowPermission.requestPermissionForExternalStorage();
