@@ -81,27 +81,27 @@ public class CollageActivity extends AppCompatActivity {
 
         img= MainActivity.imageToUploadUri;
         mViews = new ArrayList<View>();
-        sticker_img= (LinearLayout) findViewById(R.id.sticker_img);
-        back_img= (ImageView) findViewById(R.id.back);
-        replacefragment= (FrameLayout) findViewById(R.id.replacefragment);
-        thum_1= (ImageView) findViewById(R.id.thum_1);
-        thum_2= (ImageView) findViewById(R.id.thum_2);
-        thum_3= (ImageView) findViewById(R.id.thum_3);
-        thum_4= (ImageView) findViewById(R.id.thum_4);
-        thum_5= (ImageView) findViewById(R.id.thum_5);
-        thum_6= (ImageView) findViewById(R.id.thum_6);
-        thum_7= (ImageView) findViewById(R.id.thum_7);
-        thum_8= (ImageView) findViewById(R.id.thum_8);
-        thum_9= (ImageView) findViewById(R.id.thum_9);
-        thum_10= (ImageView) findViewById(R.id.thum_10);
-        thum_11= (ImageView) findViewById(R.id.thum_11);
-        thum_12= (ImageView) findViewById(R.id.thum_12);
-        thum_13= (ImageView) findViewById(R.id.thum_13);
-        horizontalScrollView= (HorizontalScrollView) findViewById(R.id.horizontalscroolview);
-        savebtn= (LinearLayout) findViewById(R.id.save);
-        sharebtn= (LinearLayout) findViewById(R.id.share);
-        framebtn= (LinearLayout) findViewById(R.id.frame);
-        saverelative= (RelativeLayout) findViewById(R.id.rl);
+        sticker_img= findViewById(R.id.sticker_img);
+        back_img= findViewById(R.id.back);
+        replacefragment= findViewById(R.id.replacefragment);
+        thum_1= findViewById(R.id.thum_1);
+        thum_2= findViewById(R.id.thum_2);
+        thum_3= findViewById(R.id.thum_3);
+        thum_4= findViewById(R.id.thum_4);
+        thum_5= findViewById(R.id.thum_5);
+        thum_6= findViewById(R.id.thum_6);
+        thum_7= findViewById(R.id.thum_7);
+        thum_8= findViewById(R.id.thum_8);
+        thum_9= findViewById(R.id.thum_9);
+        thum_10= findViewById(R.id.thum_10);
+        thum_11= findViewById(R.id.thum_11);
+        thum_12= findViewById(R.id.thum_12);
+        thum_13= findViewById(R.id.thum_13);
+        horizontalScrollView= findViewById(R.id.horizontalscroolview);
+        savebtn= findViewById(R.id.save);
+        sharebtn= findViewById(R.id.share);
+        framebtn= findViewById(R.id.frame);
+        saverelative= findViewById(R.id.rl);
 
 
         // The picked image is loaded from MainActivity's Uri and scaled down before being passed
@@ -576,16 +576,16 @@ public class CollageActivity extends AppCompatActivity {
             float ratioBitmap = (float) width / (float) height;
             // With the 400x400 call in onCreate, ratioMax is exactly 1: 1200x800 (ratio 1.5)
             // gives 400x266 and 800x1200 gives 266x400.
-            float ratioMax = (float) maxWidth / (float) maxHeight;
+            float ratioMax = maxWidth / maxHeight;
 
             int finalWidth = imaxwidth;
             int finalHeight = imaxheight;
             // Bounds wider than the bitmap fix the height at maxHeight and derive the width from
             // the bitmap's ratio. Otherwise the width is fixed and the height is derived.
             if (ratioMax > ratioBitmap) {
-                finalWidth = (int) ((float)maxHeight * ratioBitmap);
+                finalWidth = (int) (maxHeight * ratioBitmap);
             } else {
-                finalHeight = (int) ((float)maxWidth / ratioBitmap);
+                finalHeight = (int) (maxWidth / ratioBitmap);
             }
             image = Bitmap.createScaledBitmap(image, finalWidth, finalHeight, true);
             return image;

@@ -37,12 +37,12 @@ public class Collage_3 extends Fragment {
         byte[] byteArray = getArguments().getByteArray("image");
         bmp = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
 
-        iv_Image1_collage3= (ImageView) view.findViewById(R.id.iv_Image1_collage3);
-        iv_Image2_collage3= (ImageView) view.findViewById(R.id.iv_Image2_collage3);
-        iv_Image3_collage3= (ImageView) view.findViewById(R.id.iv_Image3_collage3);
-        iv_Image4_collage3= (ImageView) view.findViewById(R.id.iv_Image4_collage3);
-        iv_Image5_collage3= (ImageView) view.findViewById(R.id.iv_Image5_collage3);
-        iv_Image6_collage3= (ImageView) view.findViewById(R.id.iv_Image6_collage3);
+        iv_Image1_collage3= view.findViewById(R.id.iv_Image1_collage3);
+        iv_Image2_collage3= view.findViewById(R.id.iv_Image2_collage3);
+        iv_Image3_collage3= view.findViewById(R.id.iv_Image3_collage3);
+        iv_Image4_collage3= view.findViewById(R.id.iv_Image4_collage3);
+        iv_Image5_collage3= view.findViewById(R.id.iv_Image5_collage3);
+        iv_Image6_collage3= view.findViewById(R.id.iv_Image6_collage3);
         Log.e("prince", ">>>>>"+byteArray);
         // One decoded Bitmap is shared by all six ImageViews.
         iv_Image1_collage3.setImageBitmap(bmp);

@@ -20,7 +20,7 @@ public class Punjabturban extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_punjabturban);
 
-        gridView = (GridView) findViewById(R.id.gridview);
+        gridView = findViewById(R.id.gridview);
         gridView.setAdapter(new PunjabAdapter(this));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
