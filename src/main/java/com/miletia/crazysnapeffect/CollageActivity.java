@@ -514,8 +514,7 @@ public class CollageActivity extends AppCompatActivity {
         }
         // nextInt(10000) yields 0..9999, so names run from Image-0.jpg to Image-9999.jpg.
         Random generator = new Random();
-        int n = 10000;
-        n = generator.nextInt(n);
+        int n = generator.nextInt(10000);
 
         String iname = "Image-" + n + ".jpg";
         File file = new File(myDir, iname);
